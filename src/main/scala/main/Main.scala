@@ -16,7 +16,6 @@ case class F(
 
 @main
 def main: Unit = {
-    val a = 1
     val some = Some("123")
     val config = DBConfig(
         "localhost",
