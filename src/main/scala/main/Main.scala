@@ -16,12 +16,11 @@ case class F(
 
 @main
 def main: Unit = {
-    val some = Some("123")
     val config = DBConfig(
         "localhost",
         "sa",
         "test",
-        password = some
+        password = Some("123")
     )
 
     var prefix = "jdbc:mysql://"
